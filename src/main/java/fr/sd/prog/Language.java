@@ -1,0 +1,49 @@
+package fr.sd.prog;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.ResourceBundle;
+
+/**
+ * Classe de gestion de la langue
+ *
+ */
+public class Language {
+
+	/**
+	 * Class de gestion de la langue
+	 */
+	public Language() {
+	}
+
+	/**
+	 * récupération des chaines dans la langue selectionné
+	 * @return
+	 */
+	public ResourceBundle getBundleStrings() {
+		// The locale comes from lang_selected in the configuration, default "fr", and chooses the
+		// fr.sd.prog.strings bundle.
+		Locale locale = new Locale(getLangSelected(), "");
+		ResourceBundle bundle = ResourceBundle.getBundle("fr.sd.prog.strings", locale);
+		
+		return bundle;
+	}
+
+	/**
+	 * Récupération de la langue stocké dans le fichier de configuration
+	 * @return
+	 */
+	public String getLangSelected() {
+		Properties prop = null;
+		try {
+			// The file is reloaded on every call; if loading throws, prop stays null and the next
+			// line throws.
+			prop = PropertyLoader.load("YadisGet.properties");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		String lang_selected = prop.getProperty("lang_selected", "fr");
+		return lang_selected;
+	}
+}
