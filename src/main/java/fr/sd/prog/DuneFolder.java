@@ -102,14 +102,14 @@ public class DuneFolder {
 
 		Set<String> keys = prop.stringPropertyNames();
 		for (String key : keys) {
-			// The number of caption keys sets how many items are read and the size of every item
-			// array.
-			if (key.startsWith("item.") && key.contains(".caption")) {
+			// The number of non-empty media_url keys sets how many items are read and the size of
+			// every item array.
+			if (key.startsWith("item.") && key.endsWith(".media_url") && !prop.getProperty(key).isEmpty()) {
 				nbrItem++;
 			}
 		}
 
-		// With no captions the item arrays stay null, so callers of the item getters get null, not
+		// With no media_url the item arrays stay null, so callers of the item getters get null, not
 		// empty arrays.
 		if (nbrItem > 0) {
 			item_caption = new String[nbrItem];
@@ -125,8 +125,8 @@ public class DuneFolder {
 			item_number = 0;
 
 			for (int i = 0; i < nbrItem; i++) {
-				// Item indexes may have gaps: numbers with no media_url are skipped. Each caption
-				// must therefore have a media_url, or this search never ends.
+				// Item indexes may have gaps: numbers with no media_url are skipped, as in the count
+				// above, so the search ends on the last counted item.
 				while (prop.getProperty("item." + item_number + ".media_url", "").isEmpty()) {
 					item_number++;
 				}

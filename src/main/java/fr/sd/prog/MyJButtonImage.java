@@ -1,6 +1,7 @@
 package fr.sd.prog;
 
 import java.awt.AlphaComposite;
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -58,6 +59,7 @@ public class MyJButtonImage extends JButton implements MouseListener {
 				// assombrit l'icône survolée
 				Graphics2D gbi = iconResize.createGraphics();
 				gbi.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_ATOP, 0.5f));
+				gbi.setColor(Color.BLACK);
 				gbi.fillRect( 0, 0, iconResize.getWidth(), iconResize.getHeight() );
 				
 			}
