@@ -54,11 +54,9 @@ public class DuneFolder {
 		File file = new File(path + File.separator + "dune_folder.txt");
 		// A missing file only prints a message; every field then takes the defaults below.
 		if (file.exists()) {
-			try {
-				FileInputStream propInputStream = new FileInputStream(path + File.separator + "dune_folder.txt");
+			try (FileInputStream propInputStream = new FileInputStream(path + File.separator + "dune_folder.txt")) {
 				// The file is read as UTF-8 so non-ASCII captions load correctly.
 				prop.load(new InputStreamReader(propInputStream, "UTF-8"));
-				propInputStream.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -102,9 +100,9 @@ public class DuneFolder {
 
 		Set<String> keys = prop.stringPropertyNames();
 		for (String key : keys) {
-			// The number of non-empty media_url keys sets how many items are read and the size of
-			// every item array.
-			if (key.startsWith("item.") && key.endsWith(".media_url") && !prop.getProperty(key).isEmpty()) {
+			// The number of non-empty media_url keys with a plain index (item.0, item.12, ...) sets
+			// how many items are read and the size of every item array.
+			if (key.matches("item\\.(0|[1-9][0-9]*)\\.media_url") && !prop.getProperty(key).isEmpty()) {
 				nbrItem++;
 			}
 		}

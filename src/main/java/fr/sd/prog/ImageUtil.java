@@ -7,6 +7,7 @@ import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsEnvironment;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.io.IOException;
 
@@ -38,11 +39,14 @@ public class ImageUtil extends JLabel {
 		try {
 			if (ressource) {
 				// A resource path is looked up relative to this class; if the read fails, monImage
-				// stays null and the icon is built from null.
+				// stays null and the label shows no image.
 				monImage = ImageIO.read(this.getClass().getResource(imageFile));
 			} else {
 				monImage = ImageIO.read(new File(imageFile));
 			}
+			// ImageIO.read gives null for a format it cannot read, handled as a read error.
+			if (monImage == null)
+				throw new IOException("Image illisible : " + imageFile);
 			monImage = createCompatibleImage(monImage);
 			monImage = createThumbnail(monImage, width, height);
 
@@ -50,7 +54,8 @@ public class ImageUtil extends JLabel {
 			e.printStackTrace();
 		}
 		target.removeAll();
-		ImageIcon image = new ImageIcon(monImage);
+		// After a read error the label shows no image.
+		ImageIcon image = (monImage != null) ? new ImageIcon(monImage) : null;
 		target.setIcon(image);
 	}
 
@@ -107,9 +112,9 @@ public class ImageUtil extends JLabel {
 				imageHeight = requestedThumbHeight;
 			}
 
-			// A TYPE_CUSTOM image cannot be used to build a new BufferedImage, so ARGB is used in
-			// its place.
-			int type = image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType();
+			// A TYPE_CUSTOM image cannot be used to build a new BufferedImage, and a palette type
+			// would get a default palette, not the image's colours, so ARGB is used in their place.
+			int type = (image.getType() == BufferedImage.TYPE_CUSTOM || image.getColorModel() instanceof IndexColorModel) ? BufferedImage.TYPE_INT_ARGB : image.getType();
 			BufferedImage temp = new BufferedImage(imageWidth, imageHeight, type);
 
 			Graphics2D g2 = temp.createGraphics();
@@ -160,7 +165,7 @@ public class ImageUtil extends JLabel {
 	            imageHeight = requestedThumbHeight;
 	        }
 
-	        int type = image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType();
+	        int type = (image.getType() == BufferedImage.TYPE_CUSTOM || image.getColorModel() instanceof IndexColorModel) ? BufferedImage.TYPE_INT_ARGB : image.getType();
 	        BufferedImage temp = new BufferedImage(imageWidth, imageHeight, type);
 
 	        Graphics2D g2 = temp.createGraphics();

@@ -35,10 +35,10 @@ public class Language {
 	 * @return
 	 */
 	public String getLangSelected() {
-		Properties prop = null;
+		Properties prop = new Properties();
 		try {
-			// The file is reloaded on every call; if loading throws, prop stays null and the next
-			// line throws.
+			// The file is reloaded on every call; if loading throws, prop stays empty and the
+			// language is "fr".
 			prop = PropertyLoader.load("YadisGet.properties");
 		} catch (IOException e) {
 			e.printStackTrace();

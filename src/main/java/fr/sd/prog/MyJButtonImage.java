@@ -61,6 +61,7 @@ public class MyJButtonImage extends JButton implements MouseListener {
 				gbi.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_ATOP, 0.5f));
 				gbi.setColor(Color.BLACK);
 				gbi.fillRect( 0, 0, iconResize.getWidth(), iconResize.getHeight() );
+				gbi.dispose();
 				
 			}
 			g.drawImage(iconResize, x, y, null);

@@ -15,6 +15,7 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -84,6 +85,9 @@ public class PreviewFullScreen extends JButton implements ActionListener, MouseL
 						new ImageUtil().setImageView(0,0,width,0,filmWall + File.separator + "background.jpg", PreviewLab,false);
 					
 					
+					// The frame is reused on every click, so the previous play button is taken off.
+					if (butPlay != null)
+						frame.remove(butPlay);
 					butPlay = new MyJButtonText(bundle.getString("str_play"));
 					butPlay.setBorder(new EmptyBorder(10, 2, 10, 2));
 					butPlay.addActionListener(new ActionListener() {
@@ -96,6 +100,7 @@ public class PreviewFullScreen extends JButton implements ActionListener, MouseL
 								Desktop.getDesktop().open(new File(playMovieGo));
 							} catch (Exception e1) {
 								e1.printStackTrace();
+								JOptionPane.showMessageDialog(frame, e1.getMessage(), playMovieGo, JOptionPane.ERROR_MESSAGE);
 							}
 
 							
@@ -125,6 +130,7 @@ public class PreviewFullScreen extends JButton implements ActionListener, MouseL
 				frame.add(PreviewLab);
 				frame.pack();
 				
+				frame.removeMouseListener(this);
 				frame.addMouseListener(this);
 				
 				frame.setExtendedState(JFrame.MAXIMIZED_BOTH);

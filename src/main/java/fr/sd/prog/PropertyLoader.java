@@ -7,19 +7,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.util.Properties;
 
 public class PropertyLoader { 
 		
 	/**
-	 * The file lives in the directory holding MainJFrame's code source, e.g. "/opt/app/app.jar"
-	 * gives "/opt/app/" + propFile.
+	 * The file lives in the directory holding MainJFrame's code source, e.g. "/opt/my app/app.jar"
+	 * gives "/opt/my app/" + propFile: the code source URL is decoded to a path of this system.
 	 */
 	public static Properties load(String propFile) throws IOException, FileNotFoundException  {
 		
 		Properties properties = new Properties();
 		InputStream input = null;
-		String path = MainJFrame.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+		String path = new File(URI.create(MainJFrame.class.getProtectionDomain().getCodeSource().getLocation().toString()).resolve(".")).getPath() + File.separator;
 	    int lastSeparator = path.lastIndexOf(File.separator); 
 	    path = path.substring(0, lastSeparator + 1);
 		String pathFile = path +  propFile;
@@ -69,7 +70,7 @@ public class PropertyLoader {
 		
 		Properties properties = new Properties();
 		OutputStream output = null;
-		String path = MainJFrame.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+		String path = new File(URI.create(MainJFrame.class.getProtectionDomain().getCodeSource().getLocation().toString()).resolve(".")).getPath() + File.separator;
 	    int lastSeparator = path.lastIndexOf(File.separator);
 	    path = path.substring(0, lastSeparator + 1);
 		String pathFile = path +  propFile;

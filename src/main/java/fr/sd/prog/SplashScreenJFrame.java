@@ -6,6 +6,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
@@ -25,6 +26,8 @@ import javax.swing.SwingUtilities;
 public class SplashScreenJFrame extends JFrame{
 
     private static final long serialVersionUID = 1L;
+    private JFrame parent;
+    private ComponentListener follower;
     /**
      * Splash screen
      * 
@@ -61,7 +64,8 @@ public class SplashScreenJFrame extends JFrame{
 		
 		// Follows the parent: on resize or move it re-fits and recentres, and it hides and shows
 		// with the parent. invokeLater runs this after the parent's event has finished.
-		jframe.addComponentListener(new ComponentAdapter() {
+		parent = jframe;
+		jframe.addComponentListener(follower = new ComponentAdapter() {
 		
 			public void componentResized(ComponentEvent e) {
 				SwingUtilities.invokeLater(new Runnable() {
@@ -69,7 +73,7 @@ public class SplashScreenJFrame extends JFrame{
 					@Override
 					public void run() {
 						setSize(jframe.getContentPane().getSize());
-						setLocationRelativeTo(jframe);
+						setLocationRelativeTo(jframe.getContentPane());
 						revalidate();
 						repaint();
 					}
@@ -85,7 +89,7 @@ public class SplashScreenJFrame extends JFrame{
 					@Override
 					public void run() {
 						setSize(jframe.getContentPane().getSize());
-						setLocationRelativeTo(jframe);
+						setLocationRelativeTo(jframe.getContentPane());
 						revalidate();
 						repaint();
 					}
@@ -100,7 +104,7 @@ public class SplashScreenJFrame extends JFrame{
 					@Override
 					public void run() {
 						setSize(jframe.getContentPane().getSize());
-						setLocationRelativeTo(jframe);
+						setLocationRelativeTo(jframe.getContentPane());
 						revalidate();
 						repaint();
 						setVisible(false);
@@ -117,7 +121,7 @@ public class SplashScreenJFrame extends JFrame{
 					public void run() {
 						setVisible(true);
 						setSize(jframe.getContentPane().getSize());
-						setLocationRelativeTo(jframe);
+						setLocationRelativeTo(jframe.getContentPane());
 						revalidate();
 						repaint();
 					}
@@ -135,9 +139,18 @@ public class SplashScreenJFrame extends JFrame{
 		setBackground(new Color(0,0,0,0));
 		// Takes the parent's current content pane size, so the parent should already be laid out.
 		setSize(jframe.getContentPane().getSize());
-		setLocationRelativeTo(jframe);
+		setLocationRelativeTo(jframe.getContentPane());
 		setVisible(true);
 		requestFocusInWindow();
+	}
+
+	/**
+	 * Ferme l'écran de chargement, que le cadre parent cesse alors de faire suivre
+	 */
+	@Override
+	public void dispose() {
+		parent.removeComponentListener(follower);
+		super.dispose();
 	}
 
 }

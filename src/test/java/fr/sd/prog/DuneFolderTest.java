@@ -49,9 +49,11 @@ public class DuneFolderTest {
 	}
 
 	@Test(timeout = 5000)
-	public void captionWithoutMediaUrlLoads() throws Exception {
+	public void itemsWithoutReachableMediaUrlLoad() throws Exception {
 		DuneFolder dune = read("item.0.caption=no url\nitem.1.caption=film\nitem.1.media_url=f.mkv\n");
 		assertArrayEquals(new String[] { "film" }, dune.getItemCaption());
+		dune = read("item.0.caption=a\nitem.0.media_url=A\nitem.01.caption=b\nitem.01.media_url=B\n");
+		assertArrayEquals(new String[] { "a" }, dune.getItemCaption());
 	}
 
 	@Test(expected = NumberFormatException.class)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -58,6 +59,14 @@ public class ImageTest {
 		assertEquals(20, ImageUtil.createThumbnail(image, 40, 0).getHeight());
 		assertEquals(20, ImageUtil.createThumbnail(image, 0, 10).getWidth());
 		assertEquals(400, ImageUtil.createThumbnail(image, 400, 0).getWidth());
+	}
+
+	@Test
+	public void paletteImageKeepsItsColours() {
+		IndexColorModel palette = new IndexColorModel(1, 2, new byte[] { (byte) 255, 0 }, new byte[2], new byte[] { 0, (byte) 255 });
+		BufferedImage red = new BufferedImage(100, 50, BufferedImage.TYPE_BYTE_BINARY, palette);
+		assertEquals(Color.RED.getRGB(), ImageUtil.createThumbnail(red, 40, 0).getRGB(10, 10));
+		assertEquals(Color.RED.getRGB(), ImageUtil.getScaledRatio(red, 40, 40).getRGB(10, 10));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package fr.sd.prog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -33,6 +34,23 @@ public class PreviewFullScreenTest {
 		for (Window w : Window.getWindows())
 			w.dispose();
 		TestUtil.properties().delete();
+	}
+
+	@Test
+	public void unreadablePictureOpensWithoutImage() throws Exception {
+		final File picture = tmp.newFile("photo.jpg");
+		Files.write(picture.toPath(), "pas une image".getBytes(StandardCharsets.UTF_8));
+		assertTrue(TestUtil.onEdt(new Callable<Boolean>() {
+
+			@Override
+			public Boolean call() {
+				new PreviewFullScreen(picture.getPath()).doClick();
+				for (Frame f : Frame.getFrames())
+					if ("Preview".equals(f.getTitle()) && f.isShowing())
+						return TestUtil.findAll(f, JLabel.class).get(0).getIcon() == null;
+				return false;
+			}
+		}));
 	}
 
 	@Test
