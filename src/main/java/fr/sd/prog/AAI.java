@@ -64,7 +64,7 @@ public class AAI {
 		intHeight = (intHeight << 8) + unsignedByteToInt(bytes[4]);
 
 		// les dimensions doivent correspondre aux pixels présents dans le fichier
-		if (intWidth <= 0 || intHeight <= 0 || (long) intWidth * (long) intHeight * 4L > (long) (bytes.length - 8)) {
+		if (intWidth <= 0 || intHeight <= 0 || (long) intWidth * intHeight * 4 > bytes.length - 8) {
 			return null;
 		}
 
@@ -101,6 +101,6 @@ public class AAI {
 	 */
 	public static int unsignedByteToInt(byte b) {
         // Masking undoes sign extension, so byte -1 becomes 255 instead of -1.
-        return (int) b & 0xFF;
+        return b & 0xFF;
    }
 }

@@ -48,10 +48,8 @@ public class MyJButtonImage extends JButton implements MouseListener {
 			int iconSize_h = (int) (getHeight() * iconScaleFactor);
 			// The cast requires icons passed to setImageIcon to be BufferedImage.
 			iconResize = ImageUtil.getScaledRatio((BufferedImage) icon, iconSize_w, iconSize_h);
-			int x = iconResize.getWidth() < getWidth() ? (int) ((double) ((getWidth() - iconResize.getWidth()) / 2))
-					: (int) 0;
-			int y = iconResize.getHeight() < getHeight() ? (int) ((double) ((getHeight() - iconResize.getHeight()) / 2))
-					: (int) 0;
+			int x = iconResize.getWidth() < getWidth() ? (getWidth() - iconResize.getWidth()) / 2 : 0;
+			int y = iconResize.getHeight() < getHeight() ? (getHeight() - iconResize.getHeight()) / 2 : 0;
 			
 			// Darkening draws straight onto the freshly scaled copy, so the source icon is left
 			// unchanged; SRC_ATOP keeps transparent pixels transparent.

@@ -75,8 +75,8 @@ public class MyJButtonInterface extends JButton implements MouseListener {
 			if(!focusButton && !mouseOver) {
 				// The target box is the component size times the factor, e.g. 200x100 with factor
 				// 0.8 gives 160x80.
-				int iconSize_w = (int)(((float)getWidth()) * iconScaleFactor);
-				int iconSize_h = (int)(((float)getHeight()) * iconScaleFactor);
+				int iconSize_w = (int)(getWidth() * iconScaleFactor);
+				int iconSize_h = (int)(getHeight() * iconScaleFactor);
 				
 				//Redimension icon
 				iconResize = ImageUtil.getScaledRatio((BufferedImage) icon, iconSize_w, iconSize_h);
@@ -90,8 +90,8 @@ public class MyJButtonInterface extends JButton implements MouseListener {
 				
 				// The focused state uses its own factor and falls back to icon when no iconSelect
 				// was loaded.
-				int iconSize_w = (int) (((float)getWidth()) * iconSelScaleFactor);
-				int iconSize_h = (int) (((float)getHeight()) * iconSelScaleFactor);
+				int iconSize_w = (int) (getWidth() * iconSelScaleFactor);
+				int iconSize_h = (int) (getHeight() * iconSelScaleFactor);
 			
 				//Test image select non null
 				//Si null image par défaut
