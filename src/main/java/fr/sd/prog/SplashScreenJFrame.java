@@ -82,7 +82,7 @@ public class SplashScreenJFrame extends JFrame{
 			}
 
 			@Override
-			public void componentMoved(java.awt.event.ComponentEvent e) {
+			public void componentMoved(ComponentEvent e) {
 				
 				SwingUtilities.invokeLater(new Runnable() {
 					
@@ -97,7 +97,7 @@ public class SplashScreenJFrame extends JFrame{
 				   
 			}
 			
-			public void componentHidden(java.awt.event.ComponentEvent e) {
+			public void componentHidden(ComponentEvent e) {
 			
 				SwingUtilities.invokeLater(new Runnable() {
 					
@@ -111,9 +111,9 @@ public class SplashScreenJFrame extends JFrame{
 					}
 				});
 
-			};
+			}
 			
-			public void componentShown(java.awt.event.ComponentEvent e) {
+			public void componentShown(ComponentEvent e) {
 				
 				SwingUtilities.invokeLater(new Runnable() {
 					
@@ -128,7 +128,7 @@ public class SplashScreenJFrame extends JFrame{
 				});
 
 				
-			};
+			}
 
 		});
 
