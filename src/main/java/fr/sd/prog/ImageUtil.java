@@ -190,8 +190,7 @@ public class ImageUtil extends JLabel {
 		// The extension check is case-sensitive, so ".AAI" goes through ImageIO. Either path can
 		// return null.
 		if (fileIcon.getName().endsWith(".aai")) {
-			AAI aai = new AAI();
-			image = aai.OpenAAI(fileIcon.getPath());
+			image = new AAI().OpenAAI(fileIcon.getPath());
 		} else {
 			try {
 				image = ImageIO.read(fileIcon);

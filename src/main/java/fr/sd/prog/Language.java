@@ -25,9 +25,7 @@ public class Language {
 		// The locale comes from lang_selected in the configuration, default "fr", and chooses the
 		// fr.sd.prog.strings bundle.
 		Locale locale = new Locale(getLangSelected(), "");
-		ResourceBundle bundle = ResourceBundle.getBundle("fr.sd.prog.strings", locale);
-		
-		return bundle;
+		return ResourceBundle.getBundle("fr.sd.prog.strings", locale);
 	}
 
 	/**
@@ -43,7 +41,6 @@ public class Language {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String lang_selected = prop.getProperty("lang_selected", "fr");
-		return lang_selected;
+		return prop.getProperty("lang_selected", "fr");
 	}
 }

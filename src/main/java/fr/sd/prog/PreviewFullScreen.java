@@ -58,8 +58,7 @@ public class PreviewFullScreen extends JButton implements ActionListener, MouseL
 		playMovieGo = playMovie;
 		movieScreen = true;
 		
-		Language lg = new Language();
-		bundle = lg.getBundleStrings();
+		bundle = new Language().getBundleStrings();
 		
 		addActionListener(this);
 	}
