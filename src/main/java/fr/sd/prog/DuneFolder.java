@@ -323,7 +323,7 @@ public class DuneFolder {
 	 * Renvois la position verticel de l'icône
 	 * @return
 	 */
-	public String[] getitemIconValign() {
+	public String[] getItemIconValign() {
 		return item_icon_valign;
 	}
 

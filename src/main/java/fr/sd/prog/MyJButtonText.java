@@ -22,7 +22,7 @@ public class MyJButtonText extends JButton implements MouseListener {
 	
 	private Color defaultColor = new Color(242, 242, 242, 255);
 	private Color mouseOverColor = new Color(255, 255, 255, 255);
-	private Color mousePressed = new Color(253, 241, 184, 255);
+	private Color mousePressedColor = new Color(253, 241, 184, 255);
 	private Color color1 = Color.GRAY;
 	private Color color2 = Color.BLACK;
 	
@@ -97,7 +97,7 @@ public class MyJButtonText extends JButton implements MouseListener {
 	public void mousePressed(MouseEvent e) {
 		// The pressed colour stays until the mouse leaves, because only mouseExited restores
 		// defaultColor.
-		setForeground(mousePressed);
+		setForeground(mousePressedColor);
 	}
 	
 
